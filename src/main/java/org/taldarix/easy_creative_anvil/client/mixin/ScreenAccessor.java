@@ -1,0 +1,21 @@
+package org.taldarix.easy_creative_anvil.client.mixin;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_364;
+import net.minecraft.class_4068;
+import net.minecraft.class_437;
+import net.minecraft.class_6379;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Invoker;
+
+@Environment(EnvType.CLIENT)
+@Mixin(class_437.class)
+public interface ScreenAccessor {
+    /**
+     * The type bounds must mirror the target method's signature, or the invoker will not bind.
+     */
+    @Invoker("method_37063")
+    <T extends class_364 & class_4068 & class_6379> T easy_creative_anvil$addDrawableChild(T drawableElement);
+}
