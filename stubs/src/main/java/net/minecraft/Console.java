@@ -25,6 +25,7 @@ public final class Console {
         for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
             try {
                 command(line.trim().split("\\s+"));
+                client.render(); // the game renders on, between a player's actions
                 client.server.flush();
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);

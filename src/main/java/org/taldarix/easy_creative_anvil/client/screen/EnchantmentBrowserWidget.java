@@ -523,10 +523,10 @@ public class EnchantmentBrowserWidget implements class_4068 {
             hideCurses = !hideCurses; scrollOffset = 0; return true;
         }
         if (mouseX >= sortBtnX() && mouseX < sortBtnX() + BTN_W) {
-            // Cycles 0, 1, 2, 3, then back to 0, and re-sorts at once. Scroll is reset because
-            // rows change position.
+            // Cycles 0, 1, 2, 3, then back to 0, and rebuilds at once, so the default mode gets the
+            // registry order back. Scroll is reset because rows change position.
             sortMode = (sortMode + 1) % SORT_COUNT;
-            sortEnchantments();
+            refreshEnchantments();
             scrollOffset = 0; return true;
         }
         return false;
