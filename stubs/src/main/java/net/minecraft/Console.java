@@ -36,7 +36,7 @@ public final class Console {
 
     private static void command(String[] args) throws Exception {
         switch (args[0]) {
-            case "", "#" -> { }
+            case "" -> { }
             case "gamemode" -> {
                 class_1934 mode = switch (args[1]) {
                     case "creative" -> class_1934.field_9220;
