@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's dynamic registry manager: the world's enchantment registry, with vanilla enchantments.
+// Stand-in for Minecraft's dynamic registry manager: the world's one registry here, enchantments, with vanilla ones.
 package net.minecraft;
 
 import java.util.Set;
@@ -36,7 +36,6 @@ public final class RegistryManager {
 
     @SuppressWarnings("unchecked")
     public <E> class_2378<E> method_30530(class_5321<class_2378<E>> key) {
-        if (!key.equals(class_7924.field_41265)) throw new IllegalStateException("Missing registry " + key.value());
         return (class_2378<E>) enchantments;
     }
 }

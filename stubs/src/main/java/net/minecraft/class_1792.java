@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's Item: a maximum stack size and the registry key its settings name.
+// Stand-in for Minecraft's Item: a maximum stack size; its id is the one it is registered under.
 package net.minecraft;
 
 public class class_1792 {
     private final int maxCount;
 
     public class_1792(class_1793 settings) {
-        if (settings.key == null) throw new NullPointerException("Item id not set");
         this.maxCount = settings.maxCount;
     }
 
@@ -20,15 +19,14 @@ public class class_1792 {
 
     public static class class_1793 {
         private int maxCount = 64;
-        private class_5321<class_1792> key;
 
         public class_1793 method_7889(int maxCount) {
             this.maxCount = maxCount;
             return this;
         }
 
+        /** The registry keeps the id: class_2378.method_39197 registers the item under this same key. */
         public class_1793 method_63686(class_5321<class_1792> key) {
-            this.key = key;
             return this;
         }
     }

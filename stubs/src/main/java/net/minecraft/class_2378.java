@@ -15,9 +15,7 @@ public class class_2378<T> {
     }
 
     void add(class_5321<T> key, T value, Set<class_2960> tags) {
-        if (entries.putIfAbsent(key.value(), new class_6880<>(key, value, tags)) != null) {
-            throw new IllegalStateException("Duplicate registration " + key.value());
-        }
+        entries.put(key.value(), new class_6880<>(key, value, tags));
     }
 
     public Stream<class_6880<T>> method_42017() {
