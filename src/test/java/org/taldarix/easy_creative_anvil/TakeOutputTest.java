@@ -20,10 +20,15 @@ class TakeOutputTest {
     void takingTheOutputGivesTheItemAndRestoresInputAndBook() throws Exception {
         List<String> out = Game.play("anvil", "put 0 minecraft:diamond_sword", "put 1 easy_creative_anvil:command_enchantment_book",
                 Game.row(0), "click 340 188", Game.TAKE, "frame", "inventory",
-                "put 0 minecraft:diamond_sword", Game.TAKE, "inventory");
+                "put 0 minecraft:diamond_sword", Game.TAKE, "inventory",
+                "put 0 minecraft:diamond_pickaxe", Game.row(0), "click 335 188", Game.TAKE, "frame", "inventory");
         assertTrue(out.containsAll(List.of("slot 0: 1 minecraft:diamond_sword",
                 "slot 1: 1 minecraft:enchanted_book {minecraft:stored_enchantments={minecraft:sharpness=5}}", "slot 2: empty")), out.toString());
-        assertEquals(List.of("inventory 0: " + SHARP_SWORD, "inventory 0: " + SHARP_SWORD, "inventory 1: " + SHARP_SWORD), given(out));
+        // A later item's take restores that item, not the first one enchanted on this screen.
+        assertEquals("slot 0: 1 minecraft:diamond_pickaxe", out.stream().filter(line -> line.startsWith("slot 0: ")).reduce((a, b) -> b).get());
+        String sharpPickaxe = "1 minecraft:diamond_pickaxe {minecraft:enchantments={minecraft:sharpness=5, minecraft:efficiency=5}}";
+        assertEquals(List.of("inventory 0: " + SHARP_SWORD, "inventory 0: " + SHARP_SWORD, "inventory 1: " + SHARP_SWORD,
+                "inventory 0: " + SHARP_SWORD, "inventory 1: " + SHARP_SWORD, "inventory 2: " + sharpPickaxe), given(out));
     }
 
     @Test

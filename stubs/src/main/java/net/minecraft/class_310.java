@@ -118,10 +118,5 @@ public class class_310 {
         public class_1934 method_2920() {
             return gameMode;
         }
-
-        /** The creative slot action; the integrated server takes it as is. */
-        public void method_2909(class_1799 stack, int slot) {
-            System.out.println("creative slot " + slot + ": " + stack);
-        }
     }
 }

@@ -168,12 +168,10 @@ public abstract class AnvilScreenMixin {
 
         // Restore the original input item (slot 0)
         if (!AnvilScreenState.savedInputItem.method_7960()) {
-            // This only happens after a browser enchant saved the input. The saved input is not
-            // cleared here, so every later take restores that same original.
+            // This only happens after a browser enchant saved the input. The saved input is
+            // cleared here, so the next item's first enchant saves that item instead.
             handler.field_7761.get(0).method_53512(AnvilScreenState.savedInputItem.method_7972());
-            // The local set updates the view at once, and the creative slot action carries the
-            // same stack to the other side.
-            client.field_1761.method_2909(AnvilScreenState.savedInputItem.method_7972(), 0);
+            AnvilScreenState.savedInputItem = class_1799.field_8037;
         }
 
         // Put the book back in slot 1 (the saved enchanted book, or a fresh command book)
@@ -181,7 +179,6 @@ public abstract class AnvilScreenMixin {
             ? new class_1799(ModItems.COMMAND_ENCHANTMENT_BOOK)
             : AnvilScreenState.savedEnchantedBook.method_7972();
         handler.field_7761.get(1).method_53512(bookToRestore.method_7972());
-        client.field_1761.method_2909(bookToRestore.method_7972(), 1);
 
         // Clear the output slot
         handler.field_7761.get(2).method_53512(class_1799.field_8037);
@@ -257,9 +254,9 @@ public abstract class AnvilScreenMixin {
         class_1799 display = inputItem.method_7972();
         class_9304 current = easy_creative_anvil$getCurrentStoredEnchants();
         if (!current.method_57543()) {
-            // The book's stored enchantments are rebuilt into a fresh value that is set on the
-            // preview copy, leaving the real input untouched.
-            class_9304.class_9305 builder = new class_9304.class_9305(class_9304.field_49385);
+            // The book's stored enchantments are overlaid on the input's own into a fresh value
+            // that is set on the preview copy, leaving the real input untouched.
+            class_9304.class_9305 builder = new class_9304.class_9305(display.method_58695(class_9334.field_49633, class_9304.field_49385));
             current.method_57534().forEach(entry -> builder.method_57550(entry, current.method_57536(entry)));
             // Apply to the item's enchantments component
             display.method_57379(class_9334.field_49633, builder.method_57549());
@@ -347,12 +344,9 @@ public abstract class AnvilScreenMixin {
         // Save the enchanted book so we can restore it when taking the output
         AnvilScreenState.savedEnchantedBook = enchantedBook.method_7972();
 
-        // Set the book in slot 1 locally and through a creative slot action
+        // Set the book in slot 1 locally. A creative slot action would address the player's own
+        // inventory, not the anvil; the take sends the output through the give-item payload.
         handler.field_7761.get(1).method_53512(enchantedBook.method_7972());
-        client.field_1761.method_2909(
-            enchantedBook.method_7972(),
-            1
-        );
 
         // Force reset tracking so the input preview refreshes next frame
         AnvilScreenState.lastTrackedItem = class_1799.field_8037;
@@ -370,10 +364,6 @@ public abstract class AnvilScreenMixin {
         class_1799 commandBook = new class_1799(ModItems.COMMAND_ENCHANTMENT_BOOK);
 
         handler.field_7761.get(1).method_53512(commandBook.method_7972());
-        client.field_1761.method_2909(
-            commandBook.method_7972(),
-            1
-        );
 
         // Force reset tracking
         AnvilScreenState.savedEnchantedBook = class_1799.field_8037;
