@@ -71,10 +71,10 @@ public abstract class AnvilScreenMixin {
         int panelX = guiRight + 4;
         int panelY = Math.max(2, guiTop);
 
-        int panelW = Math.min(160, Math.max(80, screenW - panelX - 2));
+        int panelW = Math.min(EnchantmentBrowserWidget.PANEL_WIDTH, Math.max(80, screenW - panelX - 2));
         // The height is capped at 166 and floored at 60. With screenH 240 and guiTop 37, 240 - 37
         // - 2 = 201, so panelH is 166.
-        int panelH = Math.max(60, Math.min(166, screenH - panelY - 2));
+        int panelH = Math.max(60, Math.min(EnchantmentBrowserWidget.PANEL_HEIGHT, screenH - panelY - 2));
 
         // Only show browser for Command Enchantment Book or Enchanted Book,
         // and only if there is an input item.
