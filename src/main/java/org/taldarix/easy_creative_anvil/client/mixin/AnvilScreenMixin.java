@@ -178,7 +178,7 @@ public abstract class AnvilScreenMixin {
         class_1799 bookToRestore = AnvilScreenState.savedEnchantedBook.method_7960()
             ? new class_1799(ModItems.COMMAND_ENCHANTMENT_BOOK)
             : AnvilScreenState.savedEnchantedBook.method_7972();
-        handler.field_7761.get(1).method_53512(bookToRestore.method_7972());
+        handler.field_7761.get(1).method_53512(bookToRestore);
 
         // Clear the output slot
         handler.field_7761.get(2).method_53512(class_1799.field_8037);
@@ -346,7 +346,7 @@ public abstract class AnvilScreenMixin {
 
         // Set the book in slot 1 locally. A creative slot action would address the player's own
         // inventory, not the anvil; the take sends the output through the give-item payload.
-        handler.field_7761.get(1).method_53512(enchantedBook.method_7972());
+        handler.field_7761.get(1).method_53512(enchantedBook);
 
         // Force reset tracking so the input preview refreshes next frame
         AnvilScreenState.lastTrackedItem = class_1799.field_8037;
@@ -361,9 +361,7 @@ public abstract class AnvilScreenMixin {
         var handler = self.method_17577();
         if (handler == null || handler.field_7761.size() < 2) return;
 
-        class_1799 commandBook = new class_1799(ModItems.COMMAND_ENCHANTMENT_BOOK);
-
-        handler.field_7761.get(1).method_53512(commandBook.method_7972());
+        handler.field_7761.get(1).method_53512(new class_1799(ModItems.COMMAND_ENCHANTMENT_BOOK));
 
         // Force reset tracking
         AnvilScreenState.savedEnchantedBook = class_1799.field_8037;
