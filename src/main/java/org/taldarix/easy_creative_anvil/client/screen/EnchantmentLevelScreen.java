@@ -87,18 +87,18 @@ public class EnchantmentLevelScreen extends class_437 {
         context.method_51433(this.field_22793, title, panelX + (PANEL_WIDTH - this.field_22793.method_1727(title)) / 2,
                 panelY + 8, 0xFFFFD700, true);
 
-        String s = this.enchantment.comp_349().comp_2686().getString();
-        String fullEnchName = s;
+        String enchName = this.enchantment.comp_349().comp_2686().getString();
+        String fullEnchName = enchName;
         // Trim the name until it fits inside the panel
-        while (this.field_22793.method_1727(s) > PANEL_WIDTH - 8 && s.length() > 1) {
-            s = s.substring(0, s.length() - 1);
+        while (this.field_22793.method_1727(enchName) > PANEL_WIDTH - 8 && enchName.length() > 1) {
+            enchName = enchName.substring(0, enchName.length() - 1);
         }
         // The ellipsis is only added when the name was shortened.
-        if (!s.equals(fullEnchName)) {
-            s = s + "...";
+        if (!enchName.equals(fullEnchName)) {
+            enchName = enchName + "...";
         }
 
-        context.method_51433(this.field_22793, s, panelX + (PANEL_WIDTH - this.field_22793.method_1727(s)) / 2,
+        context.method_51433(this.field_22793, enchName, panelX + (PANEL_WIDTH - this.field_22793.method_1727(enchName)) / 2,
                 panelY + 22, 0xFFAAAAAA, false);
 
         // Drawn last so the buttons appear on top of the panel.
