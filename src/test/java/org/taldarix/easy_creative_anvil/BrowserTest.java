@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 7: the enchantment browser beside the anvil, played through the window's real input. */
+/** The enchantment browser beside the anvil, played through the window's real input. */
 class BrowserTest {
     private static final String SWORD = "put 0 minecraft:diamond_sword";
     private static final String PICKAXE = "put 0 minecraft:diamond_pickaxe";

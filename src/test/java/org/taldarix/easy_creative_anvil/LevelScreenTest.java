@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 9: EnchantmentLevelScreen, opened by a caller over the anvil, reports the chosen level. */
+/** EnchantmentLevelScreen, opened by a caller over the anvil, reports the chosen level. */
 class LevelScreenTest {
     @Test
     void levelButtonReportsItsLevelAndCancelReportsNothing() throws Exception {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1, 2 and 10: the mod loads with its mixins, registers its book, and runs data generation. */
+/** The mod loads with its mixins, registers its book, and runs data generation. */
 class StartTest {
     @Test
     void startAppliesTheMixinsSoTheAnvilShowsTheBrowser() throws Exception {

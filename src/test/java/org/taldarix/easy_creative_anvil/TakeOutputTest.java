@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: taking the anvil's output asks the server, through the payload and its receiver, to give the item. */
+/** Taking the anvil's output asks the server, through the payload and its receiver, to give the item. */
 class TakeOutputTest {
     private static final String SHARP_SWORD = "1 minecraft:diamond_sword {minecraft:enchantments={minecraft:sharpness=5}}";
 
